@@ -74,8 +74,8 @@ public class DashboardFragment extends Fragment {
         // if its type is Parcelable or Serializable.
         adapter = new TransactionsAdapter(requireContext(), item -> {
             Intent intent = new Intent(requireContext(), TransactionDetailActivity.class);
-            intent.putExtra("trx_id", item.getTransactionId());
-            intent.putExtra("trx_obj", item);
+            intent.putExtra(TransactionDetailActivity.EXTRA_TRX_ID, item.getTransactionId());
+            intent.putExtra(TransactionDetailActivity.EXTRA_TRANSACTION_ITEM, item);
             startActivity(intent);
         });
         rvRecentTransactions.setAdapter(adapter);
@@ -121,7 +121,7 @@ public class DashboardFragment extends Fragment {
      */
     private void fetchDashboardData() {
         swipeRefresh.setRefreshing(true);
-        ApiClient.getService(requireContext()).getDashboard().enqueue(new Callback<DashboardResponse>() {
+        ApiClient.getApiService(requireContext()).getDashboard().enqueue(new Callback<DashboardResponse>() {
             @Override
             public void onResponse(@NonNull Call<DashboardResponse> call, @NonNull Response<DashboardResponse> response) {
                 // The call can finish after the fragment has left its activity. Without this

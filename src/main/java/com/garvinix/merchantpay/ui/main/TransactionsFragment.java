@@ -140,7 +140,7 @@ public class TransactionsFragment extends Fragment {
         swipeRefresh.setRefreshing(true);
         // Arguments are page, page size 30, status filter, the fixed value "all", and the search
         // text.
-        ApiClient.getService(requireContext()).getTransactions(currentPage, 30, currentStatus, "all", currentSearch)
+        ApiClient.getApiService(requireContext()).getTransactions(currentPage, 30, currentStatus, "all", currentSearch)
                 .enqueue(new Callback<TransactionsResponse>() {
                     @Override
                     public void onResponse(Call<TransactionsResponse> call, Response<TransactionsResponse> response) {
