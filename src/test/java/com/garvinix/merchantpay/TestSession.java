@@ -1,12 +1,15 @@
 package com.garvinix.merchantpay;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.garvinix.merchantpay.api.ApiClient;
 import com.garvinix.merchantpay.data.SessionManager;
 import com.garvinix.merchantpay.data.models.AuthResponse;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -67,6 +70,14 @@ public final class TestSession {
         session().saveMerchantInfo(m.getId(), m.getName(), m.getEmail(), m.getPhone(), m.getBalance());
         MerchantApp.setBiometricUnlocked(true);
         return auth;
+    }
+
+    /** Starts, as Android would, the activity that `from` started last; fails unless it is of the expected class. */
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !expected.getName().equals(next.getComponent().getClassName()))
+            throw new AssertionError("started " + next + ", expected " + expected.getSimpleName());
+        return Robolectric.buildActivity(expected, next).setup().get();
     }
 
     /** Runs the main looper until no API call is in flight and no callback is left to run. */
