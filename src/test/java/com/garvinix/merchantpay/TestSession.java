@@ -1,18 +1,29 @@
 package com.garvinix.merchantpay;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvinix.merchantpay.api.ApiClient;
 import com.garvinix.merchantpay.data.SessionManager;
 import com.garvinix.merchantpay.data.models.AuthResponse;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
@@ -21,6 +32,7 @@ import merchantapi.MerchantApiServer;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -93,6 +105,66 @@ public final class TestSession {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The stand-in's reply to a request of another client: GET without a body, POST with one (JSON); HTML pages as text. */
+    public static String http(String token, String path, String json) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(path.startsWith("http") ? path : session().getServerUrl() + path).openConnection();
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(json.getBytes(UTF_8));
+        }
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return new String(in.readAllBytes(), UTF_8);
+        }
+    }
+
+    /** An API call of the merchant API (path under api/v1/merchant/) with the given token. */
+    public static JsonObject api(String token, String path, String json) throws IOException {
+        return JsonParser.parseString(http(token, "api/v1/merchant/" + path, json)).getAsJsonObject();
+    }
+
+    /** The signed-in merchant's view of the server, read past the app. */
+    public static JsonObject api(String path) throws IOException {
+        return api(session().getAuthToken(), path, null);
+    }
+
+    /** Credits the merchant's wallet as a paid deposit does: process, then the payment page's success address. */
+    public static void fund(String token, double amount) throws IOException {
+        JsonObject r = api(token, "add-funds/process", "{\"payment_id\":1,\"amount\":" + amount + "}");
+        http(null, r.get("payment_url").getAsString() + "/success", null);
+    }
+
+    /** Row i of a list, laid out. */
+    public static View row(RecyclerView rv, int i) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 6000);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** The view with the id in an activity, a dialog or a view. */
+    @SuppressWarnings("unchecked")
+    public static <V extends View> V find(Object in, int id) {
+        View v = in instanceof Activity ? ((Activity) in).findViewById(id)
+                : in instanceof Dialog ? ((Dialog) in).findViewById(id) : ((View) in).findViewById(id);
+        if (v == null) throw new AssertionError("no view " + id);
+        return (V) v;
+    }
+
+    public static String text(Object in, int id) {
+        return ((TextView) find(in, id)).getText().toString();
+    }
+
+    public static void type(Object in, int id, String text) {
+        ((TextView) find(in, id)).setText(text);
+    }
+
+    /** Taps the view and waits for what the tap started. */
+    public static void tap(Object in, int id) {
+        find(in, id).performClick();
+        settle();
     }
 
     private static int runningCalls() {
