@@ -25,10 +25,10 @@ public class MainActivity extends AppCompatActivity {
     private SessionManager session;
 
     // Fragments references
-    private final Fragment dashboardFragment = new DashboardFragment();
-    private final Fragment transactionsFragment = new TransactionsFragment();
-    private final Fragment paymentLinksFragment = new PaymentLinksFragment();
-    private final Fragment hubFragment = new HubFragment();
+    private Fragment dashboardFragment = new DashboardFragment();
+    private Fragment transactionsFragment = new TransactionsFragment();
+    private Fragment paymentLinksFragment = new PaymentLinksFragment();
+    private Fragment hubFragment = new HubFragment();
 
     /**
      * Must name the fragment left visible by the initial transaction below (the dashboard).
@@ -75,6 +75,15 @@ public class MainActivity extends AppCompatActivity {
                     .add(R.id.fragment_container, transactionsFragment, "2").hide(transactionsFragment)
                     .add(R.id.fragment_container, dashboardFragment, "1")
                     .commit();
+        } else {
+            // After recreation (e.g. a theme change) the tabs are the restored fragments, found by tag.
+            dashboardFragment = getSupportFragmentManager().findFragmentByTag("1");
+            transactionsFragment = getSupportFragmentManager().findFragmentByTag("2");
+            paymentLinksFragment = getSupportFragmentManager().findFragmentByTag("3");
+            hubFragment = getSupportFragmentManager().findFragmentByTag("4");
+            for (Fragment f : new Fragment[]{dashboardFragment, transactionsFragment, paymentLinksFragment, hubFragment}) {
+                if (!f.isHidden()) activeFragment = f;
+            }
         }
 
         // Bottom Navigation events
