@@ -2,15 +2,19 @@ package com.garvinix.merchantpay;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvinix.merchantpay.api.ApiClient;
+import com.garvinix.merchantpay.api.ApiService;
 import com.garvinix.merchantpay.data.SessionManager;
 import com.garvinix.merchantpay.data.models.AuthResponse;
 
@@ -25,6 +29,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.lang.reflect.Field;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -43,11 +48,20 @@ import static org.robolectric.Shadows.shadowOf;
 public final class TestSession {
     private TestSession() {}
 
+    /** Payment SMS as the wallets send them: bKash ৳500 TrxID 9ABC1DEF2G, Nagad ৳200 TxnID 71ABCD2E. */
+    public static final String BKASH = "You have received Tk 500.00 from 01711111111. Fee Tk 0.00. Balance Tk 1,500.00. TrxID 9ABC1DEF2G at 01/01/2025 10:00";
+    public static final String NAGAD = "Money Received. Amount: Tk 200.00 Sender: 01811111111 Ref: N/A TxnID: 71ABCD2E Balance: Tk 1,200.00";
+
     public static void reset() {
         try {
             Field f = SessionManager.class.getDeclaredField("instance");
             f.setAccessible(true);
             f.set(null, null);
+            // AppCompat keeps every live activity's delegate in a static set; earlier tests' activities are never
+            // destroyed, and a night-mode change would recreate them all in this test's looper.
+            f = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+            f.setAccessible(true);
+            ((Collection<?>) f.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -90,6 +104,56 @@ public final class TestSession {
         if (next == null || !expected.getName().equals(next.getComponent().getClassName()))
             throw new AssertionError("started " + next + ", expected " + expected.getSimpleName());
         return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    public static ApiService api() {
+        return ApiClient.getApiService(RuntimeEnvironment.getApplication());
+    }
+
+    /** Stores a payment SMS on the server as the app's manual-SMS call does; returns the server's message. */
+    public static String sms(String address, String message) throws IOException {
+        Map<String, Object> body = new HashMap<>();
+        body.put("address", address);
+        body.put("message", message);
+        return api().addManualSms(body).execute().body().getMessage();
+    }
+
+    /** Sets a transaction's status on the server as the detail screen does. */
+    public static void status(String trxId, int status) throws IOException {
+        Map<String, Object> body = new HashMap<>();
+        body.put("trx_id", trxId);
+        body.put("status", status);
+        if (!api().updateTransactionStatus(body).execute().body().isSuccess()) throw new AssertionError("status refused");
+    }
+
+    /** Lays the list out on a phone-sized area and returns the shown row at the position (null when there is none). */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** The text on the clipboard. */
+    public static String clip() {
+        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        return cm.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    /** The text that the activity's last share offers (a chooser around ACTION_SEND). */
+    public static String shared(Activity activity) {
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        if (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) throw new AssertionError("no chooser: " + chooser);
+        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    /** The texts of a view and its children, joined by " | ". */
+    public static String text(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(text(((ViewGroup) view).getChildAt(i))).append(" | ");
+        return out.toString();
     }
 
     /** Runs the main looper until no API call is in flight and no callback is left to run. */
@@ -135,13 +199,6 @@ public final class TestSession {
     public static void fund(String token, double amount) throws IOException {
         JsonObject r = api(token, "add-funds/process", "{\"payment_id\":1,\"amount\":" + amount + "}");
         http(null, r.get("payment_url").getAsString() + "/success", null);
-    }
-
-    /** Row i of a list, laid out. */
-    public static View row(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 6000);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
     /** The view with the id in an activity, a dialog or a view. */
