@@ -242,7 +242,7 @@ public class MerchantApiServer {
                 Plan p = plan(b);
                 Coupon c = coupon(s(b, "code"));
                 if (p == null) return no("প্যাকেজ পাওয়া যায়নি");
-                if (c == null) return no("অবৈধ কুপন কোড");
+                if (c == null) return no("কুপন কোডটি সঠিক নয়");
                 double disc = discount(c, p.price);
                 return ok("কুপন প্রয়োগ হয়েছে", "coupon_id", c.id, "discount", disc, "final_price", round(p.price - disc));
             }
@@ -500,7 +500,7 @@ public class MerchantApiServer {
         if (p == null) return no("প্যাকেজ পাওয়া যায়নি");
         String code = s(b, "coupon");
         Coupon c = coupon(code);
-        if (!code.isEmpty() && c == null) return no("অবৈধ কুপন কোড");
+        if (!code.isEmpty() && c == null) return no("কুপন কোডটি সঠিক নয়");
         double price = round(p.price - (c == null ? 0 : discount(c, p.price)));
         if (me.balance < price)
             return no("পর্যাপ্ত ব্যালেন্স নেই, আরও " + tk(price - me.balance) + " প্রয়োজন", "error_type", "low_balance",

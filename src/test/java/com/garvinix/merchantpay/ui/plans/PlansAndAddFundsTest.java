@@ -69,7 +69,7 @@ public class PlansAndAddFundsTest {
         assertEquals("অনুগ্রহ করে কুপন কোড প্রবেশ করান", text(sheet, R.id.tvCouponFeedback));
         type(sheet, R.id.etCouponCode, "NOPE");
         tap(sheet, R.id.btnApplyCoupon);
-        assertEquals("অবৈধ কুপন কোড", text(sheet, R.id.tvCouponFeedback));
+        assertEquals("কুপন কোডটি সঠিক নয়", text(sheet, R.id.tvCouponFeedback));
         type(sheet, R.id.etCouponCode, "welcome10");
         tap(sheet, R.id.btnApplyCoupon);
         assertEquals("- ৳ 120.00", text(sheet, R.id.tvDiscountAmount));
