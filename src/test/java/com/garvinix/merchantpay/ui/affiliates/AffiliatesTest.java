@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ClipboardManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -78,8 +77,7 @@ public class AffiliatesTest {
         assertEquals("+ ৳ 120.00", text(referral, R.id.tvReferralEarned));
 
         tap(screen, R.id.btnCopyLink);
-        assertEquals(link, RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class)
-                .getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(link, clip());
         tap(screen, R.id.btnShareLink);
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -1,5 +1,7 @@
 package com.garvinix.merchantpay.ui.auth;
 
+import static com.garvinix.merchantpay.TestSession.text;
+import static com.garvinix.merchantpay.TestSession.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.garvinix.merchantpay.R;
 import com.garvinix.merchantpay.TestSession;
@@ -40,14 +41,6 @@ public class SignInTest {
     @After
     public void stop() {
         server.stop();
-    }
-
-    private static void type(Activity a, int field, String text) {
-        ((TextView) a.findViewById(field)).setText(text);
-    }
-
-    private static String text(Activity a, int view) {
-        return ((TextView) a.findViewById(view)).getText().toString();
     }
 
     private static CharSequence error(Activity a, int layout) {

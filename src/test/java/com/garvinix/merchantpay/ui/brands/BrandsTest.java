@@ -3,7 +3,6 @@ package com.garvinix.merchantpay.ui.brands;
 import static com.garvinix.merchantpay.TestSession.*;
 import static org.junit.Assert.*;
 
-import android.content.ClipboardManager;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import merchantapi.MerchantApiServer;
@@ -75,10 +73,6 @@ public class BrandsTest {
     private static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
-    }
-
-    private static String clip() {
-        return RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString();
     }
 
     @Test
