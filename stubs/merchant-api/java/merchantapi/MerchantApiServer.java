@@ -456,12 +456,12 @@ public class MerchantApiServer {
         return paged(out, q, "transactions");
     }
 
-    /** Status 2 from the detail screen's "Completed" button is stored as TransactionItem's success code 1. */
+    /** The status is stored as sent (TransactionItem's codes); only a change to or from 1, success, moves the balance. */
     private Object updateStatus(Merchant me, JsonObject b) {
         Trx t = trx(me, s(b, "trx_id"));
         if (t == null) return no("ট্রানজেকশন পাওয়া যায়নি");
         if (s(b, "status").isEmpty() || i(b, "status") < 0 || i(b, "status") > 3) return no("স্ট্যাটাস সঠিক নয়");
-        int ns = i(b, "status") == 2 ? 1 : i(b, "status");
+        int ns = i(b, "status");
         if (t.status != 1 && ns == 1) {
             me.balance = round(me.balance + t.amount);
             t.doneDay = LocalDate.now().toString();

@@ -46,14 +46,12 @@ public class SessionManager {
         editor.putString(KEY_MERCHANT_NAME, name);
         editor.putString(KEY_MERCHANT_EMAIL, email);
         editor.putString(KEY_MERCHANT_PHONE, phone);
-        // SharedPreferences has no double type, so the balance is narrowed to float. For example,
-        // 1234567.89 is stored as 1234567.875.
-        editor.putFloat(KEY_MERCHANT_BALANCE, (float) balance);
+        editor.putLong(KEY_MERCHANT_BALANCE, Double.doubleToRawLongBits(balance));
         editor.apply();
     }
 
     public void updateBalance(double balance) {
-        editor.putFloat(KEY_MERCHANT_BALANCE, (float) balance).apply();
+        editor.putLong(KEY_MERCHANT_BALANCE, Double.doubleToRawLongBits(balance)).apply();
     }
 
     public boolean isLoggedIn() {
@@ -77,8 +75,8 @@ public class SessionManager {
         return prefs.getString(KEY_MERCHANT_PHONE, "");
     }
 
-    public float getMerchantBalance() {
-        return prefs.getFloat(KEY_MERCHANT_BALANCE, 0.00f);
+    public double getMerchantBalance() {
+        return Double.longBitsToDouble(prefs.getLong(KEY_MERCHANT_BALANCE, 0L));
     }
 
     /**
@@ -93,7 +91,7 @@ public class SessionManager {
         editor.putString(KEY_MERCHANT_NAME, name);
         editor.putString(KEY_MERCHANT_EMAIL, email);
         editor.putString(KEY_MERCHANT_PHONE, phone);
-        editor.putFloat(KEY_MERCHANT_BALANCE, (float) balance);
+        editor.putLong(KEY_MERCHANT_BALANCE, Double.doubleToRawLongBits(balance));
         editor.apply();
     }
 

@@ -78,9 +78,8 @@ public class AddFundsActivity extends AppCompatActivity {
         double prefill = getIntent().getDoubleExtra(EXTRA_PREFILL_AMOUNT, 0);
         if (prefill > 0) {
             // Rounds up to a whole number, e.g. 1234.2 shows as "1235". setText also fires the
-            // text watcher.
+            // text watcher, which sets the summary from the field.
             etDepositAmount.setText(String.valueOf((int) Math.ceil(prefill)));
-            updateSummary(prefill);
         }
 
         fetchMethodsAndBalance();
@@ -153,13 +152,13 @@ public class AddFundsActivity extends AppCompatActivity {
 
     private void addChipAmount(int add) {
         // Chips add to the current amount rather than replace it, e.g. 700 plus chip 500 gives
-        // 1200. The int cast drops any fraction: 10.5 plus 500 shows "510".
+        // 1200. The int cast drops any fraction: 10.5 plus 500 shows "510", and the text watcher
+        // sets the summary from the field.
         double current = parseInputAmount();
         double updated = current + add;
         etDepositAmount.setText(String.valueOf((int)updated));
         // Keeps the cursor at the end after the text is replaced.
         etDepositAmount.setSelection(etDepositAmount.getText().length());
-        updateSummary(updated);
     }
 
     private double parseInputAmount() {

@@ -12,6 +12,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.garvinix.merchantpay.R;
 import com.garvinix.merchantpay.data.SessionManager;
 
+import okhttp3.HttpUrl;
+
 /**
  * Edits the address of the merchant API server, or puts the default address back.
  */
@@ -36,6 +38,11 @@ public class ServerConfigActivity extends AppCompatActivity {
             String url = etServerUrl.getText() != null ? etServerUrl.getText().toString().trim() : "";
             if (url.isEmpty()) {
                 tilServerUrl.setError("সার্ভার ঠিকানা লিখুন");
+                return;
+            }
+            // Retrofit can use only an address that OkHttp reads, with its http:// or https://.
+            if (HttpUrl.parse(url) == null) {
+                tilServerUrl.setError("সঠিক সার্ভার ঠিকানা লিখুন (http:// বা https:// সহ)");
                 return;
             }
             session.setServerUrl(url);

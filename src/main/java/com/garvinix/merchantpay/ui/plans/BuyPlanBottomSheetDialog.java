@@ -31,7 +31,8 @@ import retrofit2.Response;
 
 /**
  * Prices one plan against a balance handed in at creation, optionally applies a coupon, and
- * submits the purchase. The balance is a snapshot and is never refetched here.
+ * submits the purchase. The balance is a snapshot taken by the plans screen, which refetches it
+ * when it resumes, so each new sheet gets the current balance.
  */
 public class BuyPlanBottomSheetDialog extends BottomSheetDialogFragment {
 
@@ -205,8 +206,9 @@ public class BuyPlanBottomSheetDialog extends BottomSheetDialogFragment {
                     evaluateBalanceStatus(currentFinalPrice);
                 } else {
                     // A rejection clears the stored coupon, so the next purchase is sent without
-                    // one. The price and warning fields keep whatever they last showed.
+                    // one, and puts the prices and warning back to the plan's own.
                     appliedCoupon = "";
+                    populateData();
                     // Uses the server's message when the body has a non-empty one. Otherwise it
                     // falls back to fixed text.
                     String msg = (response.body() != null && !TextUtils.isEmpty(response.body().getMessage())) ? response.body().getMessage() : "অবৈধ কুপন কোড";

@@ -50,7 +50,15 @@ public class PlansActivity extends AppCompatActivity {
         initViews();
         setupRecyclerView();
         btnBack.setOnClickListener(v -> finish());
+    }
 
+    /**
+     * Fetches on every return to the screen, so a balance topped up from the purchase sheet's
+     * add-funds screen is current when the next sheet opens.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
         fetchPlans();
     }
 
@@ -68,7 +76,7 @@ public class PlansActivity extends AppCompatActivity {
         rvPlans.setLayoutManager(new LinearLayoutManager(this));
         adapter = new PlansAdapter(plan -> {
             // The balance is read at tap time, so every sheet gets the value from the latest
-            // fetch, including the fetch after a purchase.
+            // fetch, including the fetches after a purchase and on resuming.
             BuyPlanBottomSheetDialog dialog = BuyPlanBottomSheetDialog.newInstance(plan, currentBalance);
             dialog.setOnPlanSubscribedListener(() -> {
                 // Refresh data upon subscription

@@ -32,8 +32,8 @@ import retrofit2.Response;
 
 /**
  * Shows one transaction and lets the merchant copy its ID, share a text receipt, or change its
- * status. Status codes: 0 is Pending, 1 and 2 are Completed, 3 is Cancelled, and any other value
- * displays as Cancelled / Failed.
+ * status. Status codes, as in TransactionItem: 0 is Pending, 1 is Completed, 2 is Failed, 3 is
+ * Cancelled; 2, 3 and any other value display as Cancelled / Failed.
  */
 public class TransactionDetailActivity extends AppCompatActivity {
 
@@ -51,7 +51,7 @@ public class TransactionDetailActivity extends AppCompatActivity {
     private ProgressBar pbStatusUpdate;
 
     private String trxId;
-    private int currentStatus = 0; // 0 = Pending, 1 and 2 = Completed, 3 = Cancelled
+    private int currentStatus = 0; // 0 = Pending, 1 = Completed, 2 = Failed, 3 = Cancelled
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,7 +105,7 @@ public class TransactionDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * Completed sends code 2, not 1, although both render the same.
+     * Completed sends code 1, Pending 0 and Cancel 3, the codes TransactionItem reads.
      */
     private void setupListeners() {
         btnBack.setOnClickListener(v -> finish());
@@ -122,7 +122,7 @@ public class TransactionDetailActivity extends AppCompatActivity {
 
         btnShareReceipt.setOnClickListener(v -> shareTransactionReceipt());
 
-        btnStatusCompleted.setOnClickListener(v -> updateStatus(2));
+        btnStatusCompleted.setOnClickListener(v -> updateStatus(1));
         btnStatusPending.setOnClickListener(v -> updateStatus(0));
         btnStatusCancel.setOnClickListener(v -> updateStatus(3));
     }
@@ -177,7 +177,7 @@ public class TransactionDetailActivity extends AppCompatActivity {
      */
     private void renderStatus(int status) {
         this.currentStatus = status;
-        if (status == 2 || status == 1) {
+        if (status == 1) {
             tvDetailStatus.setText("সফল (Completed)");
             tvDetailStatus.setBackgroundResource(R.drawable.bg_badge_success);
             tvDetailStatus.setTextColor(getResources().getColor(R.color.badge_success_text));

@@ -131,6 +131,11 @@ public class SignInTest {
         login.findViewById(R.id.tvTitle).performClick();
         ServerConfigActivity a = TestSession.follow(login, ServerConfigActivity.class);
         assertEquals(server.baseUrl(), text(a, R.id.etServerUrl));
+        type(a, R.id.etServerUrl, "pay.example.bd");
+        a.findViewById(R.id.btnSaveServer).performClick();
+        assertEquals("সঠিক সার্ভার ঠিকানা লিখুন (http:// বা https:// সহ)", error(a, R.id.tilServerUrl));
+        assertEquals(server.baseUrl(), session.getServerUrl());
+        assertFalse(a.isFinishing());
         type(a, R.id.etServerUrl, "https://pay.example.com/api");
         a.findViewById(R.id.btnSaveServer).performClick();
         assertEquals("https://pay.example.com/api/", session.getServerUrl());

@@ -55,7 +55,7 @@ public class DashboardTest {
     public void dashboardShowsServerFiguresAndItsActionsWork() throws Exception {
         TestSession.sms("bKash", TestSession.BKASH);
         TestSession.sms("NAGAD", TestSession.NAGAD);
-        TestSession.status("9ABC1DEF2G", 2);
+        TestSession.status("9ABC1DEF2G", 1);
         Map<String, String> gateway = new HashMap<>();
         gateway.put("g_type", "bkash");
         gateway.put("number", "01700000000");
@@ -93,7 +93,7 @@ public class DashboardTest {
         TestSession.settle();
         assertEquals("টাকার পরিমাণ দিন", String.valueOf(((EditText) sheet.findViewById(R.id.etAmount)).getError()));
         assertTrue(TestSession.api().getPaymentLinks().execute().body().getPaymentLinks().isEmpty());
-        TestSession.status("71ABCD2E", 2);
+        TestSession.status("71ABCD2E", 1);
         ((EditText) sheet.findViewById(R.id.etAmount)).setText("750");
         sheet.findViewById(R.id.btnGenerate).performClick();
         TestSession.settle();

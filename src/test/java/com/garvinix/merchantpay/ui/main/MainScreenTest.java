@@ -54,12 +54,12 @@ public class MainScreenTest {
 
     @Test
     public void topBarTabsBellAndBalance() throws Exception {
-        TestSession.sms("bKash", TestSession.BKASH);
-        TestSession.status("9ABC1DEF2G", 2);
+        TestSession.sms("bKash", TestSession.BKASH.replace("500.00", "300,000.01"));
+        TestSession.status("9ABC1DEF2G", 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSession.settle();
         assertEquals("Rahim Store", text(main.findViewById(R.id.tvTopMerchantName)));
-        assertEquals("৳ 500.00", text(main.findViewById(R.id.tvTopBalance)));
+        assertEquals("৳ 300,000.01", text(main.findViewById(R.id.tvTopBalance)));
         BottomNavigationView nav = main.findViewById(R.id.bottom_navigation);
         int[] tabs = {R.id.nav_transactions, R.id.nav_invoices, R.id.nav_hub, R.id.nav_dashboard};
         Class<?>[] types = {TransactionsFragment.class, PaymentLinksFragment.class, HubFragment.class, DashboardFragment.class};
@@ -72,7 +72,7 @@ public class MainScreenTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         RecyclerView notes = Robolectric.buildActivity(NotificationsActivity.class, next).setup().get().findViewById(R.id.rvNotifications);
         TestSession.settle();
-        assertTrue(text(row(notes, 0)), text(row(notes, 0)).startsWith("পেমেন্ট সম্পন্ন: ৳500.00 ব্যালেন্সে যোগ হয়েছে (TrxID 9ABC1DEF2G)"));
+        assertTrue(text(row(notes, 0)), text(row(notes, 0)).startsWith("পেমেন্ট সম্পন্ন: ৳300,000.01 ব্যালেন্সে যোগ হয়েছে (TrxID 9ABC1DEF2G)"));
         main.findViewById(R.id.btnQuickBalance).performClick();
         TestSession.settle();
         assertEquals(R.id.nav_invoices, nav.getSelectedItemId());

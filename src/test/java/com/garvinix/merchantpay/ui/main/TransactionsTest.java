@@ -89,7 +89,7 @@ public class TransactionsTest {
     public void listFiltersByStatusChipAndSearchOnTheServer() throws Exception {
         TestSession.sms("bKash", TestSession.BKASH);
         TestSession.sms("NAGAD", TestSession.NAGAD);
-        TestSession.status("9ABC1DEF2G", 2);
+        TestSession.status("9ABC1DEF2G", 1);
         View tab = transactionsTab(Robolectric.buildActivity(MainActivity.class).setup().get());
         RecyclerView list = tab.findViewById(R.id.rvTransactions);
         String all = rows(list);
@@ -103,10 +103,11 @@ public class TransactionsTest {
             assertEquals(1, list.getAdapter().getItemCount());
             assertTrue(rows(list).contains(trx[i]) && rows(list).contains(chips[i]));
         }
+        TestSession.status("71ABCD2E", 2);
         tab.findViewById(R.id.chipFailed).performClick();
         TestSession.settle();
-        assertEquals(View.VISIBLE, tab.findViewById(R.id.emptyState).getVisibility());
-        assertEquals(View.GONE, list.getVisibility());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(rows(list).contains("71ABCD2E") && rows(list).contains("ব্যর্থ"));
         tab.findViewById(R.id.chipAll).performClick();
         TestSession.settle();
         ((EditText) tab.findViewById(R.id.etSearch)).setText(" 71abcd ");

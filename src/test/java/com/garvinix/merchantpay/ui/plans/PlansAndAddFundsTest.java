@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,40 +57,51 @@ public class PlansAndAddFundsTest {
 
     @Test
     public void merchantBuysPlanWithCouponOrIsSentToAddFunds() throws Exception {
-        fund(token, 1500);
-        PlansActivity plans = Robolectric.buildActivity(PlansActivity.class).setup().get();
+        fund(token, 1500.50);
+        ActivityController<PlansActivity> screen = Robolectric.buildActivity(PlansActivity.class).setup();
+        PlansActivity plans = screen.get();
         settle();
         assertEquals("কোন সক্রিয় প্যাকেজ নেই", text(plans, R.id.tvActivePlanName));
         assertEquals(3, ((RecyclerView) find(plans, R.id.rvPlans)).getAdapter().getItemCount());
         assertEquals("Pro", text(row(find(plans, R.id.rvPlans), 1), R.id.tvPlanName));
 
         View sheet = sheet(plans, 1);
-        assertEquals("৳ 1,500.00", text(sheet, R.id.tvUserBalance));
+        assertEquals("৳ 1,500.50", text(sheet, R.id.tvUserBalance));
         tap(sheet, R.id.btnApplyCoupon);
         assertEquals("অনুগ্রহ করে কুপন কোড প্রবেশ করান", text(sheet, R.id.tvCouponFeedback));
-        type(sheet, R.id.etCouponCode, "NOPE");
-        tap(sheet, R.id.btnApplyCoupon);
-        assertEquals("কুপন কোডটি সঠিক নয়", text(sheet, R.id.tvCouponFeedback));
         type(sheet, R.id.etCouponCode, "welcome10");
         tap(sheet, R.id.btnApplyCoupon);
         assertEquals("- ৳ 120.00", text(sheet, R.id.tvDiscountAmount));
         assertEquals("৳ 1,080.00", text(sheet, R.id.tvFinalPrice));
+        type(sheet, R.id.etCouponCode, "NOPE");
+        tap(sheet, R.id.btnApplyCoupon);
+        assertEquals("কুপন কোডটি সঠিক নয়", text(sheet, R.id.tvCouponFeedback));
+        assertEquals("- ৳ 0.00", text(sheet, R.id.tvDiscountAmount));
+        assertEquals("৳ 1,200.00", text(sheet, R.id.tvFinalPrice));
         tap(sheet, R.id.btnConfirmSubscribe);
         assertEquals("Pro", text(plans, R.id.tvActivePlanName));
         assertEquals("Pro", api("plans").getAsJsonObject("active_plan").get("name").getAsString());
-        assertEquals(420, balance(), 0.001);
+        assertEquals(300.50, balance(), 0.001);
         assertFalse(find(row(find(plans, R.id.rvPlans), 1), R.id.btnSubscribe).isEnabled());
 
         sheet = sheet(plans, 2);
         assertEquals(View.VISIBLE, find(sheet, R.id.layoutLowBalance).getVisibility());
-        assertTrue(text(sheet, R.id.tvLowBalanceWarning).endsWith("৳ 9,580.00"));
+        assertTrue(text(sheet, R.id.tvLowBalanceWarning).endsWith("৳ 9,699.50"));
         tap(sheet, R.id.btnConfirmSubscribe);
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("৳9,580.00"));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("৳9,699.50"));
         assertEquals("Pro", api("plans").getAsJsonObject("active_plan").get("name").getAsString());
         tap(sheet, R.id.btnAddFundsRedirect);
         AddFundsActivity add = follow(plans, AddFundsActivity.class);
-        assertEquals(9580, add.getIntent().getDoubleExtra(AddFundsActivity.EXTRA_PREFILL_AMOUNT, 0), 0.001);
-        assertEquals("9580", text(add, R.id.etDepositAmount));
+        assertEquals(9699.50, add.getIntent().getDoubleExtra(AddFundsActivity.EXTRA_PREFILL_AMOUNT, 0), 0.001);
+        assertEquals("9700", text(add, R.id.etDepositAmount));
+        assertEquals("৳ 9,700.00", text(add, R.id.tvTotalPayable));
+
+        fund(token, 9699.50);
+        screen.pause().resume();
+        settle();
+        sheet = sheet(plans, 2);
+        assertEquals("৳ 10,000.00", text(sheet, R.id.tvUserBalance));
+        assertEquals(View.GONE, find(sheet, R.id.layoutLowBalance).getVisibility());
     }
 
     @Test
