@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvinix.merchantpay.api.ApiClient;
@@ -221,6 +222,14 @@ public final class TestSession {
     /** Taps the view and waits for what the tap started. */
     public static void tap(Object in, int id) {
         find(in, id).performClick();
+        settle();
+    }
+
+    /** Taps the sheet's button and closes the sheet before the reply to what the tap sent arrives. */
+    public static void tapAndClose(DialogFragment sheet, int id) {
+        find(sheet.requireView(), id).performClick();
+        sheet.dismiss();
+        sheet.getParentFragmentManager().executePendingTransactions();
         settle();
     }
 

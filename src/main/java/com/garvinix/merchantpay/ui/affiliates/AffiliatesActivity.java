@@ -189,8 +189,8 @@ public class AffiliatesActivity extends AppCompatActivity {
         ArrayAdapter<String> methodAdapter = new ArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line, methods);
         actvWithdrawMethod.setAdapter(methodAdapter);
 
-        // Checks run in order: account, then empty amount, then a parsable amount, then range. The
-        // first failure marks its field and stops.
+        // Checks run in order: account, then empty amount, then a parsable amount, then range, then
+        // the method. The first failure marks its field and stops.
         btnSubmitWithdraw.setOnClickListener(v -> {
             String method = actvWithdrawMethod.getText().toString().trim();
             String account = etAccountNumber.getText() != null ? etAccountNumber.getText().toString().trim() : "";
@@ -219,6 +219,10 @@ public class AffiliatesActivity extends AppCompatActivity {
                 }
             } catch (NumberFormatException e) {
                 etWithdrawAmount.setError("সঠিক সংখ্যা লিখুন");
+                return;
+            }
+            if (TextUtils.isEmpty(method)) {
+                actvWithdrawMethod.setError("উত্তোলনের মাধ্যম নির্বাচন করুন");
                 return;
             }
 

@@ -135,6 +135,8 @@ public class BrandEditDialog extends BottomSheetDialogFragment {
             api.createBrand(fields).enqueue(new Callback<CreateBrandResponse>() {
                 @Override
                 public void onResponse(Call<CreateBrandResponse> call, Response<CreateBrandResponse> response) {
+                    // The sheet may be gone by the time the reply arrives; requireContext() would throw then.
+                    if (!isAdded()) return;
                     setLoading(false);
                     if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                         CreateBrandResponse res = response.body();
@@ -154,6 +156,7 @@ public class BrandEditDialog extends BottomSheetDialogFragment {
 
                 @Override
                 public void onFailure(Call<CreateBrandResponse> call, Throwable t) {
+                    if (!isAdded()) return;
                     setLoading(false);
                     Toast.makeText(requireContext(), "নেটওয়ার্ক ত্রুটি: " + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
@@ -164,6 +167,7 @@ public class BrandEditDialog extends BottomSheetDialogFragment {
             api.saveBrand(body).enqueue(new Callback<BaseResponse>() {
                 @Override
                 public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                    if (!isAdded()) return;
                     setLoading(false);
                     if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                         Toast.makeText(requireContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
@@ -177,6 +181,7 @@ public class BrandEditDialog extends BottomSheetDialogFragment {
 
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
+                    if (!isAdded()) return;
                     setLoading(false);
                     Toast.makeText(requireContext(), "নেটওয়ার্ক ত্রুটি: " + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }

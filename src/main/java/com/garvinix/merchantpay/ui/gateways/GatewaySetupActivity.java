@@ -181,6 +181,7 @@ public class GatewaySetupActivity extends AppCompatActivity {
         body.put("charge", charge);
         body.put("status", switchActive.isChecked() ? "1" : "0");
 
+        String savedMethod = currentMethod;
         ApiService api = ApiClient.getApiService(this);
         api.saveGateway(body).enqueue(new Callback<BaseResponse>() {
             @Override
@@ -188,9 +189,8 @@ public class GatewaySetupActivity extends AppCompatActivity {
                 progressBar.setVisibility(View.GONE);
                 btnSaveGateway.setEnabled(true);
                 if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
-                    // currentMethod is read when the response arrives, not when the request was
-                    // sent.
-                    Toast.makeText(GatewaySetupActivity.this, currentMethod.toUpperCase() + " সফলভাবে সংরক্ষিত হয়েছে", Toast.LENGTH_SHORT).show();
+                    // Names the gateway that was sent, even if another tab is selected by now.
+                    Toast.makeText(GatewaySetupActivity.this, savedMethod.toUpperCase() + " সফলভাবে সংরক্ষিত হয়েছে", Toast.LENGTH_SHORT).show();
                     // Refetches so the cache matches the server, which also redisplays the current
                     // tab.
                     fetchGateways(); // Reload caches

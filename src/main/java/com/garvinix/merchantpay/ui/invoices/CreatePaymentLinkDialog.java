@@ -106,6 +106,8 @@ public class CreatePaymentLinkDialog extends BottomSheetDialogFragment {
         api.createPaymentLink(body).enqueue(new Callback<CreatePaymentLinkResponse>() {
             @Override
             public void onResponse(Call<CreatePaymentLinkResponse> call, Response<CreatePaymentLinkResponse> response) {
+                // The sheet may be gone by the time the reply arrives; requireContext() would throw then.
+                if (!isAdded()) return;
                 progressBar.setVisibility(View.GONE);
                 btnGenerate.setEnabled(true);
                 if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
@@ -125,6 +127,7 @@ public class CreatePaymentLinkDialog extends BottomSheetDialogFragment {
 
             @Override
             public void onFailure(Call<CreatePaymentLinkResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 progressBar.setVisibility(View.GONE);
                 btnGenerate.setEnabled(true);
                 Toast.makeText(requireContext(), "নেটওয়ার্ক ত্রুটি: " + t.getMessage(), Toast.LENGTH_SHORT).show();

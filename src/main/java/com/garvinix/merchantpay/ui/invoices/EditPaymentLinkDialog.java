@@ -172,6 +172,8 @@ public class EditPaymentLinkDialog extends BottomSheetDialogFragment {
         api.savePaymentLink(body).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                // The sheet may be gone by the time the reply arrives; requireContext() would throw then.
+                if (!isAdded()) return;
                 setLoading(false);
                 if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                     // On success the toast shows the server's own message.
@@ -188,6 +190,7 @@ public class EditPaymentLinkDialog extends BottomSheetDialogFragment {
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 setLoading(false);
                 Toast.makeText(requireContext(), "নেটওয়ার্ক ত্রুটি: " + t.getMessage(), Toast.LENGTH_SHORT).show();
             }

@@ -166,6 +166,7 @@ public class PaymentLinksFragment extends Fragment implements PaymentLinksAdapte
                     api.deletePaymentLink(body).enqueue(new Callback<BaseResponse>() {
                         @Override
                         public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                            if (!isAdded()) return;
                             // On success the list is reloaded from the server rather than the row
                             // being removed locally.
                             if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
@@ -182,6 +183,7 @@ public class PaymentLinksFragment extends Fragment implements PaymentLinksAdapte
 
                         @Override
                         public void onFailure(Call<BaseResponse> call, Throwable t) {
+                            if (!isAdded()) return;
                             Toast.makeText(requireContext(), "\u09a8\u09c7\u099f\u0993\u09df\u09be\u09b0\u09cd\u0995 \u09a4\u09cd\u09b0\u09c1\u099f\u09bf: " + t.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     });

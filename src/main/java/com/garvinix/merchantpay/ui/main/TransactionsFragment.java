@@ -56,6 +56,8 @@ public class TransactionsFragment extends Fragment {
      * Every assignment here sets it to 1, so each fetch asks for the first page of 30 rows.
      */
     private int currentPage = 1;
+    /** Counts the requests sent; replies to any but the latest are dropped. */
+    private int latestRequest;
 
     @Nullable
     @Override
@@ -120,8 +122,7 @@ public class TransactionsFragment extends Fragment {
         // Search again on every text change
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
-            // Each keystroke sends its own request. Whichever response arrives last decides what
-            // the list shows.
+            // Each keystroke sends its own request. Only the reply to the latest one is shown.
             @Override public void onTextChanged(CharSequence s, int start, int count, int after) {
                 // Trimming means added leading or trailing spaces do not change the query text.
                 currentSearch = s.toString().trim();
@@ -140,13 +141,14 @@ public class TransactionsFragment extends Fragment {
         swipeRefresh.setRefreshing(true);
         // Arguments are page, page size 30, status filter, the fixed value "all", and the search
         // text.
+        int request = ++latestRequest;
         ApiClient.getApiService(requireContext()).getTransactions(currentPage, 30, currentStatus, "all", currentSearch)
                 .enqueue(new Callback<TransactionsResponse>() {
                     @Override
                     public void onResponse(Call<TransactionsResponse> call, Response<TransactionsResponse> response) {
                         // Callbacks can fire after the fragment is detached; requireContext()
-                        // would throw then.
-                        if (!isAdded()) return;
+                        // would throw then. A reply to an older request is dropped.
+                        if (!isAdded() || request != latestRequest) return;
                         swipeRefresh.setRefreshing(false);
                         // An unsuccessful response stops the spinner and leaves the list
                         // unchanged, with no message.
@@ -168,7 +170,7 @@ public class TransactionsFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<TransactionsResponse> call, Throwable t) {
-                        if (!isAdded()) return;
+                        if (!isAdded() || request != latestRequest) return;
                         swipeRefresh.setRefreshing(false);
                         Toast.makeText(requireContext(), "\u099f\u09cd\u09b0\u09be\u09a8\u099c\u09c7\u0995\u09b6\u09a8 \u09b2\u09cb\u09a1 \u0995\u09b0\u09be \u09af\u09be\u09af\u09bc\u09a8\u09bf", Toast.LENGTH_SHORT).show();
                     }

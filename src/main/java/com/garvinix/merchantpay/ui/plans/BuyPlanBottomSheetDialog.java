@@ -189,6 +189,8 @@ public class BuyPlanBottomSheetDialog extends BottomSheetDialogFragment {
         api.checkCoupon(couponBody).enqueue(new Callback<CheckCouponResponse>() {
             @Override
             public void onResponse(Call<CheckCouponResponse> call, Response<CheckCouponResponse> response) {
+                // The sheet may be gone by the time the reply arrives; requireContext() would throw then.
+                if (!isAdded()) return;
                 setLoading(false);
                 if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                     // The code is stored only after the server accepts it. The final price is
@@ -220,6 +222,7 @@ public class BuyPlanBottomSheetDialog extends BottomSheetDialogFragment {
 
             @Override
             public void onFailure(Call<CheckCouponResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 setLoading(false);
                 tvCouponFeedback.setVisibility(View.VISIBLE);
                 tvCouponFeedback.setTextColor(getResources().getColor(R.color.danger));
@@ -240,6 +243,7 @@ public class BuyPlanBottomSheetDialog extends BottomSheetDialogFragment {
         api.buyPlan(buyBody).enqueue(new Callback<BuyPlanResponse>() {
             @Override
             public void onResponse(Call<BuyPlanResponse> call, Response<BuyPlanResponse> response) {
+                if (!isAdded()) return;
                 setLoading(false);
                 if (response.isSuccessful() && response.body() != null) {
                     BuyPlanResponse res = response.body();
@@ -269,6 +273,7 @@ public class BuyPlanBottomSheetDialog extends BottomSheetDialogFragment {
 
             @Override
             public void onFailure(Call<BuyPlanResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 setLoading(false);
                 Toast.makeText(requireContext(), "নেটওয়ার্ক ত্রুটি: " + t.getMessage(), Toast.LENGTH_SHORT).show();
             }

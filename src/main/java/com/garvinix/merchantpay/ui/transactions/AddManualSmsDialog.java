@@ -64,6 +64,8 @@ public class AddManualSmsDialog extends BottomSheetDialogFragment {
         api.addManualSms(body).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                // The sheet may be gone by the time the reply arrives; requireContext() would throw then.
+                if (!isAdded()) return;
                 setLoading(false);
                 if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                     Toast.makeText(requireContext(), "SMS সফলভাবে যোগ করা হয়েছে!", Toast.LENGTH_SHORT).show();
@@ -79,6 +81,7 @@ public class AddManualSmsDialog extends BottomSheetDialogFragment {
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 setLoading(false);
                 Toast.makeText(requireContext(), "নেটওয়ার্ক ত্রুটি: " + t.getMessage(), Toast.LENGTH_SHORT).show();
             }

@@ -198,15 +198,17 @@ public class TransactionDetailActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<TransactionDetailResponse> call, Response<TransactionDetailResponse> response) {
                 // Anything short of an HTTP success with a body flagged successful leaves the
-                // screen as already bound. This includes network failure.
+                // screen as already bound and says the load failed. So does a network failure.
                 if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                     bindDetail(response.body().getTransaction());
+                } else {
+                    Toast.makeText(TransactionDetailActivity.this, "লেনদেনের বিবরণ লোড করা যায়নি", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<TransactionDetailResponse> call, Throwable t) {
-                // Silently ignored
+                Toast.makeText(TransactionDetailActivity.this, "লেনদেনের বিবরণ লোড করা যায়নি", Toast.LENGTH_SHORT).show();
             }
         });
     }

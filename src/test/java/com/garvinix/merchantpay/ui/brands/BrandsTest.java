@@ -151,4 +151,18 @@ public class BrandsTest {
         settle();
         assertEquals(1, brands().size());
     }
+
+    @Test
+    public void closingTheSheetBeforeTheReplyKeepsTheBrand() throws Exception {
+        create("Shop", "shop.example");
+        tap(brand(0), R.id.btnEditBrand);
+        type(sheet("BrandEditDialog_Edit"), R.id.etBrandName, "Shop Two");
+        tapAndClose((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("BrandEditDialog_Edit"), R.id.btnSaveBrand);
+        assertEquals("Shop Two", key(0, "name"));
+        tap(screen, R.id.fabAddBrand);
+        type(sheet("BrandEditDialog_Add"), R.id.etBrandName, "Other");
+        type(sheet("BrandEditDialog_Add"), R.id.etDomain, "other.example");
+        tapAndClose((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("BrandEditDialog_Add"), R.id.btnSaveBrand);
+        assertEquals(2, brands().size());
+    }
 }

@@ -6,15 +6,18 @@ import static com.garvinix.merchantpay.TestSession.shared;
 import static com.garvinix.merchantpay.TestSession.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.garvinix.merchantpay.R;
@@ -32,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +49,7 @@ import merchantapi.MerchantApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class PaymentLinksTest {
     private MerchantApiServer server;
+    private ActivityController<MainActivity> screen;
     private MainActivity main;
     private Fragment tab;
 
@@ -60,7 +65,8 @@ public class PaymentLinksTest {
     }
 
     private void openTab() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
         TestSession.settle();
         main.findViewById(R.id.nav_invoices).performClick();
         TestSession.settle();
@@ -82,6 +88,14 @@ public class PaymentLinksTest {
         sheet.findViewById(R.id.btnSaveLink).performClick();
         TestSession.settle();
         return etName.getError() + " / " + etAmount.getError();
+    }
+
+    /** One link, made on the server past the app. */
+    private static void linkOnServer() throws Exception {
+        Map<String, String> link = new HashMap<>();
+        link.put("customer_name", "Karim");
+        link.put("amount", "750");
+        TestSession.api().createPaymentLink(link).execute();
     }
 
     private View rowButton(int id) {
@@ -141,10 +155,7 @@ public class PaymentLinksTest {
 
     @Test
     public void aLinkGoneFromTheServerOrAServerDownIsReported() throws Exception {
-        Map<String, String> link = new HashMap<>();
-        link.put("customer_name", "Karim");
-        link.put("amount", "750");
-        TestSession.api().createPaymentLink(link).execute();
+        linkOnServer();
         openTab();
         Map<String, Object> gone = new HashMap<>();
         gone.put("id", onServer().get(0).getId());
@@ -164,5 +175,24 @@ public class PaymentLinksTest {
         TestSession.settle();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("নেটওয়ার্ক ত্রুটি: "));
         assertTrue(sheet.findViewById(R.id.btnSaveLink).isEnabled());
+    }
+
+    @Test
+    public void closingTheSheetOrLeavingTheScreenBeforeTheReplyKeepsTheChange() throws Exception {
+        linkOnServer();
+        openTab();
+        rowButton(R.id.btnEditLink).performClick();
+        TestSession.settle();
+        DialogFragment sheet = (DialogFragment) tab.getChildFragmentManager().findFragmentByTag("EditPaymentLinkDialog_Edit");
+        ((EditText) sheet.requireView().findViewById(R.id.etAmount)).setText("800");
+        TestSession.tapAndClose(sheet, R.id.btnSaveLink);
+        assertEquals(800, onServer().get(0).getAmount(), 0);
+        rowButton(R.id.btnDeleteLink).performClick();
+        TestSession.settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask();  // the confirmation sends the delete
+        screen.pause().stop().destroy();
+        TestSession.settle();
+        assertTrue(onServer().isEmpty());
     }
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvinix.merchantpay.R;
@@ -102,6 +103,12 @@ public class DashboardTest {
         assertNull(main.getSupportFragmentManager().findFragmentByTag("CreateLink"));
         assertEquals("৳ 700.00", shownText(dash, R.id.tvAvailableBalance));
         assertEquals("৳ 700.00", text(main.findViewById(R.id.tvTopBalance)));
+        dash.findViewById(R.id.btnQuickNewLink).performClick();
+        TestSession.settle();
+        DialogFragment closed = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("CreateLink");
+        ((EditText) closed.requireView().findViewById(R.id.etAmount)).setText("300");
+        TestSession.tapAndClose(closed, R.id.btnGenerate);
+        assertEquals(2, TestSession.api().getPaymentLinks().execute().body().getPaymentLinks().size());
 
         dash.findViewById(R.id.tvViewAllTransactions).performClick();
         TestSession.settle();

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -182,6 +183,14 @@ public class TransactionsTest {
         submitSms(stored.getSupportFragmentManager(), "NAGAD", TestSession.NAGAD);
         assertTrue(rows(stored.findViewById(R.id.rvStoredSms)).startsWith("NAGAD | "));
         assertEquals(2, TestSession.api().getTransactions(1, 30, "0", "all", "").execute().body().getTransactions().size());
+        stored.findViewById(R.id.btnAddManualSms).performClick();
+        TestSession.settle();
+        DialogFragment closed = (DialogFragment) stored.getSupportFragmentManager().findFragmentByTag("AddManualSmsDialog");
+        DialogAddManualSmsBinding b = DialogAddManualSmsBinding.bind(closed.requireView());
+        b.etAddress.setText("bKash");
+        b.etMessage.setText(TestSession.BKASH);
+        TestSession.tapAndClose(closed, R.id.btnSubmitSms);
+        assertEquals(3, TestSession.api().getStoredSms().execute().body().getStoredSms().size());
     }
 
     @Test

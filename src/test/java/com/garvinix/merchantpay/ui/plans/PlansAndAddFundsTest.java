@@ -119,6 +119,18 @@ public class PlansAndAddFundsTest {
         assertEquals(100, balance(), 0.001);
     }
 
+    @Test
+    public void closingTheSheetBeforeTheReplyKeepsThePurchase() throws Exception {
+        fund(token, 1100);
+        PlansActivity plans = Robolectric.buildActivity(PlansActivity.class).setup().get();
+        settle();
+        type(sheet(plans, 1), R.id.etCouponCode, "FLAT200");
+        tapAndClose((DialogFragment) plans.getSupportFragmentManager().findFragmentByTag("BuyPlanBottomSheetDialog"), R.id.btnApplyCoupon);
+        sheet(plans, 0);
+        tapAndClose((DialogFragment) plans.getSupportFragmentManager().findFragmentByTag("BuyPlanBottomSheetDialog"), R.id.btnConfirmSubscribe);
+        assertEquals(600, balance(), 0.001);
+    }
+
     private static AddFundsActivity pickMethod(AddFundsActivity add, int i) {
         row(find(add, R.id.rvDepositMethods), i).performClick();
         return add;
