@@ -135,7 +135,8 @@ public class BrandEditDialog extends BottomSheetDialogFragment {
             api.createBrand(fields).enqueue(new Callback<CreateBrandResponse>() {
                 @Override
                 public void onResponse(Call<CreateBrandResponse> call, Response<CreateBrandResponse> response) {
-                    // The sheet may be gone by the time the reply arrives; requireContext() would throw then.
+                    // The sheet may be gone by the time the reply arrives; requireContext() would
+                    // throw then.
                     if (!isAdded()) return;
                     setLoading(false);
                     if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {

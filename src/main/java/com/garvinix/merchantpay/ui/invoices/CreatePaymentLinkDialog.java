@@ -106,7 +106,8 @@ public class CreatePaymentLinkDialog extends BottomSheetDialogFragment {
         api.createPaymentLink(body).enqueue(new Callback<CreatePaymentLinkResponse>() {
             @Override
             public void onResponse(Call<CreatePaymentLinkResponse> call, Response<CreatePaymentLinkResponse> response) {
-                // The sheet may be gone by the time the reply arrives; requireContext() would throw then.
+                // The sheet may be gone by the time the reply arrives; requireContext() would
+                // throw then.
                 if (!isAdded()) return;
                 progressBar.setVisibility(View.GONE);
                 btnGenerate.setEnabled(true);

@@ -172,7 +172,8 @@ public class EditPaymentLinkDialog extends BottomSheetDialogFragment {
         api.savePaymentLink(body).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                // The sheet may be gone by the time the reply arrives; requireContext() would throw then.
+                // The sheet may be gone by the time the reply arrives; requireContext() would
+                // throw then.
                 if (!isAdded()) return;
                 setLoading(false);
                 if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {

@@ -189,7 +189,8 @@ public class BuyPlanBottomSheetDialog extends BottomSheetDialogFragment {
         api.checkCoupon(couponBody).enqueue(new Callback<CheckCouponResponse>() {
             @Override
             public void onResponse(Call<CheckCouponResponse> call, Response<CheckCouponResponse> response) {
-                // The sheet may be gone by the time the reply arrives; requireContext() would throw then.
+                // The sheet may be gone by the time the reply arrives; requireContext() would
+                // throw then.
                 if (!isAdded()) return;
                 setLoading(false);
                 if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
