@@ -25,6 +25,7 @@ import com.garvinix.merchantpay.TestSession;
 import com.garvinix.merchantpay.data.models.PaymentLinkItem;
 import com.garvinix.merchantpay.ui.main.MainActivity;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -139,7 +140,8 @@ public class PaymentLinksTest {
         int[] pixels = new int[image.getWidth() * image.getHeight()];
         image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
         assertEquals(url, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText());
+                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels))),
+                Map.of(DecodeHintType.PURE_BARCODE, true)).getText());
         assertEquals("৳ 800.00", text(qr.findViewById(R.id.tvQrAmount)));
         qr.findViewById(R.id.btnCopyUrl).performClick();
         assertEquals(url, clip());
