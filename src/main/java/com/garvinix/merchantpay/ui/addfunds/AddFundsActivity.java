@@ -251,7 +251,7 @@ public class AddFundsActivity extends AppCompatActivity {
                     // screen opens.
                     if (paymentUrl != null && !paymentUrl.isEmpty()) {
                         Intent intent = new Intent(AddFundsActivity.this, PaymentWebViewActivity.class);
-                        intent.putExtra("extra_payment_url", paymentUrl);
+                        intent.putExtra(PaymentWebViewActivity.EXTRA_PAYMENT_URL, paymentUrl);
                         paymentLauncher.launch(intent);
                     } else {
                         Toast.makeText(AddFundsActivity.this, "পেমেন্ট লিংক পাওয়া যায়নি", Toast.LENGTH_SHORT).show();

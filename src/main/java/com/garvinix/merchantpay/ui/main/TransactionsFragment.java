@@ -78,8 +78,8 @@ public class TransactionsFragment extends Fragment {
             Intent intent = new Intent(requireContext(), TransactionDetailActivity.class);
             // The same id and item are put under two key pairs each, so the detail screen gets the
             // same values whichever names it reads.
-            intent.putExtra("extra_trx_id", item.getTransactionId());
-            intent.putExtra("extra_transaction_item", item);
+            intent.putExtra(TransactionDetailActivity.EXTRA_TRX_ID, item.getTransactionId());
+            intent.putExtra(TransactionDetailActivity.EXTRA_TRANSACTION_ITEM, item);
             intent.putExtra("trx_id", item.getTransactionId());
             intent.putExtra("trx_obj", item);
             startActivity(intent);

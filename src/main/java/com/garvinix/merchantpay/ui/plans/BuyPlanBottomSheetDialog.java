@@ -154,7 +154,7 @@ public class BuyPlanBottomSheetDialog extends BottomSheetDialogFragment {
 
             btnAddFundsRedirect.setOnClickListener(v -> {
                 Intent intent = new Intent(requireContext(), AddFundsActivity.class);
-                intent.putExtra("extra_prefill_amount", shortfall);
+                intent.putExtra(AddFundsActivity.EXTRA_PREFILL_AMOUNT, shortfall);
                 startActivity(intent);
                 dismiss();
             });
