@@ -66,7 +66,7 @@ public final class DialogEditPaymentLinkBinding implements ViewBinding {
   public final TextView tvInvoiceModalTitle;
 
   /**
-   * Assignment order mirrors the parameter list. Six parameters are text inputs and five are input
+   * Assignment order mirrors the parameter list. Five parameters are text inputs and five are input
    * layouts, so a swapped pair compiles and binds the wrong view without any error.
    */
   private DialogEditPaymentLinkBinding(@NonNull ScrollView rootView,
